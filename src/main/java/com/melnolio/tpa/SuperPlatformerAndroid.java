@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -102,8 +101,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	        setContentView(mainLayout);
 	        
 	        // The game view is added first so that bannerView, added later, sits on top of it.
-	        View v = initializeForView(new SuperPlatformer(this));
-	        mainLayout.addView(v);
+	        mainLayout.addView(initializeForView(new SuperPlatformer(this)));
 	        
 	        adParams = new RelativeLayout.LayoutParams(
 	                RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -224,8 +222,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	            Gdx.app.log("SuperPlatformerAndroid", "inside asynctask , loadAdmobBanner");
 	            // The AdView is only constructed here; ad size, unit id and the load are set in
 	            // onPostExecute on the UI thread.
-	            AdView view = new AdView(SuperPlatformerAndroid.this);
-	            return view;
+	            return new AdView(SuperPlatformerAndroid.this);
 	        }
 
 	        @Override
