@@ -43,7 +43,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	 * Created on the thread that builds the activity, so messages sent from the game thread
 	 * through trackScreen and trackEvent run here and may touch views.
 	 */
-	private Handler handler = new HandlerExtension(); 
+	private Handler handler = new TrackedIdHandler(); 
 	
 	  private Chartboost cb;
     private AdListener bannerListener = new AdListener() {
@@ -179,7 +179,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements GameTr
 	
 	
 	   // Reacts to the screen and event ids sent through trackScreen/trackEvent
-	   private final class HandlerExtension extends Handler {
+	   private final class TrackedIdHandler extends Handler {
 	        @Override
 	        public void handleMessage(Message msg) {
 
